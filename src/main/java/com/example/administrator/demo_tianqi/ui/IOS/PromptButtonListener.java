@@ -1,0 +1,5 @@
+package com.example.administrator.demo_tianqi.ui.IOS;
+
+public interface PromptButtonListener {
+    void onClick(PromptButton button);
+}

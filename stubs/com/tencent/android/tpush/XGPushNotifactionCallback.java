@@ -1,0 +1,6 @@
+/* Plain stand-in for the Tencent XG push SDK (not served here, and no push server can be reached): called members only. */
+package com.tencent.android.tpush;
+
+public interface XGPushNotifactionCallback {
+    void handleNotify(XGNotifaction notifaction);
+}

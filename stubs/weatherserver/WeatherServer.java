@@ -1,0 +1,42 @@
+/*
+ * Plain stand-in for the HeWeather server: a loopback HTTP server that answers each s6 request from
+ * a JSON file, <dir>/<endpoint with '/' as '-'>/<location>.json (one file a reply), and answers
+ * status "unknown location" where it has none. start() points the "heweather.url" setting at it.
+ */
+package weatherserver;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+public class WeatherServer {
+    public static HttpServer start(final File dir) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String endpoint = path.substring(path.indexOf("/s6/") + 4).replace('/', '-');
+            String location = "";
+            for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
+                if (pair.startsWith("location=")) location = URLDecoder.decode(pair.substring(9), "UTF-8");
+            }
+            File file = new File(new File(dir, endpoint), location + ".json");
+            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath())
+                    : "{\"HeWeather6\":[{\"status\":\"unknown location\"}]}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("heweather.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+}
