@@ -1,8 +1,5 @@
 package com.example.administrator.demo_tianqi;
 
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -29,16 +26,7 @@ public class Start {
         Weather.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_RTTemp)).length() > 0
                 && ((TextView) activity.findViewById(R.id.w_suggestion_cw)).length() > 0
                 && ((TextView) activity.findViewById(R.id.w_aqi_pm25)).length() > 0);
-        StringBuilder screen = new StringBuilder();
-        print(activity.getWindow().getDecorView(), screen);
-        System.out.println("==== " + activity.getTitle() + " ====\n" + screen);
+        System.out.println("==== " + activity.getTitle() + " ====\n" + Weather.screen(activity.getWindow().getDecorView()));
     }
 
-    private static void print(View view, StringBuilder out) {
-        if (view instanceof TextView && ((TextView) view).length() > 0 && view.isShown()) {
-            out.append(((TextView) view).getText()).append(view instanceof android.widget.EditText ? " [输入]" : "").append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
 }

@@ -1,6 +1,9 @@
 package com.example.administrator.demo_tianqi;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 
@@ -65,6 +68,17 @@ public class Weather {
         location.setLatitude(39.96);
         location.setLongitude(116.3);
         App.mLocationListener.onLocationChanged(location);
+    }
+
+    /** The texts that the view shows, a line each. */
+    public static String screen(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && ((TextView) view).length() > 0 && view.isShown()) {
+            out.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(screen(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
