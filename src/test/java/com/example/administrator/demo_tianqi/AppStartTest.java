@@ -21,11 +21,7 @@ public class AppStartTest {
     public void startShowsAPagePerSavedCityLocatedFirst() throws Exception {
         Weather.start();
         Weather.place("朝阳区", "CN1", "100");
-        TiangQi_sql chosen = new TiangQi_sql();
-        chosen.setT_D_Xiang("朝阳区");
-        chosen.setT_D_AdCode_id("CN1");
-        chosen.setDing("N");
-        chosen.save();
+        Weather.city("朝阳区", "CN1", "N");
         Weather.fix("北京市", "北京市", "海淀区");
         assertSame(App.getInstance(), org.robolectric.RuntimeEnvironment.getApplication());
         assertEquals(2, LitePal.findAll(TiangQi_sql.class).size());

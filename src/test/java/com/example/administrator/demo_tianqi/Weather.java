@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.example.administrator.demo_tianqi.SQL.TiangQi_sql;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +56,16 @@ public class Weather {
         reply("weather-lifestyle", location, head + "\"lifestyle\":[" + life + "]}");
         reply("solar-sunrise-sunset", location, head + "\"sunrise_sunset\":[{\"sr\":\"00:00\",\"ss\":\"23:59\"}]}");
         reply("air-now", location, head + "\"air_now_city\":{\"aqi\":\"250\",\"qlty\":\"重度污染\",\"pm25\":\"201\",\"pm10\":\"150\",\"so2\":\"9\",\"no2\":\"60\"}}");
+    }
+
+    /** Saves a city as the app's models do. */
+    public static TiangQi_sql city(String district, String cid, String ding) {
+        TiangQi_sql city = new TiangQi_sql();
+        city.setT_D_Xiang(district);
+        city.setT_D_AdCode_id(cid);
+        city.setDing(ding);
+        city.save();
+        return city;
     }
 
     /** Hands a successful fix to App's listener, as the location service would. */

@@ -10,7 +10,6 @@ import com.example.administrator.demo_tianqi.Activity.new_RiLi_Activity;
 import com.example.administrator.demo_tianqi.Main2Activity;
 import com.example.administrator.demo_tianqi.R;
 import com.example.administrator.demo_tianqi.SQL.RiLi_sql;
-import com.example.administrator.demo_tianqi.SQL.TiangQi_sql;
 import com.example.administrator.demo_tianqi.Weather;
 import com.example.administrator.demo_tianqi.fragment.RiLi.RiLi;
 
@@ -38,10 +37,7 @@ public class RefreshTest {
     private SmoothRefreshLayout open() throws Exception {
         Weather.start();
         Weather.place("东城区", "CN3", "100");
-        TiangQi_sql city = new TiangQi_sql();
-        city.setT_D_Xiang("东城区");
-        city.setDing("Y");
-        city.save();
+        Weather.city("东城区", null, "Y");
         controller = Robolectric.buildActivity(Main2Activity.class).setup();
         TextView temp = controller.get().findViewById(R.id.tv_RTTemp);
         Weather.waitFor(() -> temp.getText().toString().equals("7"));

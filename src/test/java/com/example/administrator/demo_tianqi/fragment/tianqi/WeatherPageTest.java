@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.example.administrator.demo_tianqi.Main2Activity;
 import com.example.administrator.demo_tianqi.R;
-import com.example.administrator.demo_tianqi.SQL.TiangQi_sql;
 import com.example.administrator.demo_tianqi.Weather;
 import com.example.administrator.demo_tianqi.ui.AqiView.AqiView;
 import com.example.administrator.demo_tianqi.ui.AstroView.AstroView;
@@ -41,11 +40,7 @@ public class WeatherPageTest {
     private void open(String ding, String cid, String code, String until) throws Exception {
         Weather.start();
         Weather.place("西城区", "CN2", code);
-        TiangQi_sql city = new TiangQi_sql();
-        city.setT_D_Xiang("西城区");
-        city.setT_D_AdCode_id(cid);
-        city.setDing(ding);
-        city.save();
+        Weather.city("西城区", cid, ding);
         activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
         Weather.waitFor(() -> screen().contains(until));
     }
@@ -95,10 +90,7 @@ public class WeatherPageTest {
     @Test
     public void failedRequestShowsTheError() throws Exception {
         Weather.start();
-        TiangQi_sql city = new TiangQi_sql();
-        city.setT_D_Xiang("无此地");
-        city.setDing("Y");
-        city.save();
+        Weather.city("无此地", null, "Y");
         activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
         Weather.waitFor(() -> screen().contains("获取失败!详情：java.io.IOException: unknown location"));
     }
