@@ -15,9 +15,6 @@ public class DateTimePicker extends WheelPicker {
         void onDateTimePicked(String year, String month, String day, String hour, String minute);
     }
 
-    /** 24-hour time, the mode the app uses. */
-    public static final int HOUR_24 = 3;
-    private final int timeMode;
     private final int[] start = {2010, 1, 1, 0, 0};
     private final int[] end = {2030, 12, 31, 23, 59};
     private final int[] selected = new int[5];
@@ -26,9 +23,9 @@ public class DateTimePicker extends WheelPicker {
     private final NumberPicker[] wheels = new NumberPicker[5];
     private OnYearMonthDayTimePickListener listener;
 
+    /** timeMode 3 is the 24-hour clock, the one the app uses. */
     public DateTimePicker(Activity activity, int timeMode) {
         super(activity);
-        this.timeMode = timeMode;
         Calendar now = Calendar.getInstance();
         setSelectedItem(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
                 now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
