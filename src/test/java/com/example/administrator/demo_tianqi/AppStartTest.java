@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -26,7 +27,8 @@ public class AppStartTest {
         assertSame(App.getInstance(), org.robolectric.RuntimeEnvironment.getApplication());
         assertEquals(2, LitePal.findAll(TiangQi_sql.class).size());
 
-        Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        Main2Activity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("海淀区", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
@@ -34,5 +36,8 @@ public class AppStartTest {
         assertEquals("朝阳区", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
         Weather.waitFor(() -> "7".contentEquals(((TextView) activity.getSupportFragmentManager().getFragments().get(1)
                 .getView().findViewById(R.id.tv_RTTemp)).getText()));
+        Weather.city("通州区", "CN4", "N");
+        controller.pause().resume();
+        assertEquals(3, pager.getAdapter().getCount());
     }
 }

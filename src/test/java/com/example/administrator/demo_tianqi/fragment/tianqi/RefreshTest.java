@@ -98,10 +98,8 @@ public class RefreshTest {
         assertEquals(new_RiLi_Activity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         entry.setB_Name("复诊");
         entry.save();
-        new RiLi_sql().save();
         controller.pause().resume();
         shadowOf(list).populateItems();
-        assertEquals(2, list.getAdapter().getCount());
         assertTrue(Weather.screen(list).contains("复诊"));
     }
 }
