@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.util.Calendar;
+import com.example.administrator.demo_tianqi.ui.util.TypeUtil;
 
 /**
  * The day's sun path: an arc from sunrise to sunset ("HH:mm") with the sun at the current time,
@@ -51,20 +51,9 @@ public class AstroView extends View {
 
     /** How far the sun is along its path now, 0 at sunrise to 1 at sunset; -1 until both times are known. */
     public float getSunProgress() {
-        int sr = minutes(todayForecast_astro_sr), ss = minutes(todayForecast_astro_ss);
+        int sr = TypeUtil.minutes(todayForecast_astro_sr), ss = TypeUtil.minutes(todayForecast_astro_ss);
         if (sr < 0 || ss <= sr) return -1;
-        Calendar now = Calendar.getInstance();
-        int m = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-        return Math.max(0, Math.min(1, (m - sr) / (float) (ss - sr)));
-    }
-
-    private static int minutes(String time) {
-        try {
-            String[] parts = time.split(":");
-            return Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim());
-        } catch (RuntimeException e) {
-            return -1;
-        }
+        return Math.max(0, Math.min(1, (TypeUtil.minutes(null) - sr) / (float) (ss - sr)));
     }
 
     @Override

@@ -61,17 +61,21 @@ public class TypeUtil {
 
     /** Night unless now lies between sunrise and sunset; day when either time is unknown. */
     static boolean isNight(String sunrise, String sunset) {
-        try {
-            Calendar now = Calendar.getInstance();
-            int m = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-            return m < minutes(sunrise) || m >= minutes(sunset);
-        } catch (RuntimeException e) {
-            return false;
-        }
+        int sr = minutes(sunrise), ss = minutes(sunset), now = minutes(null);
+        return sr >= 0 && ss >= 0 && (now < sr || now >= ss);
     }
 
-    private static int minutes(String time) {
-        String[] parts = time.split(":");
-        return Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim());
+    /** The minutes since midnight of an "HH:mm" time (of now for null), or -1 when it does not parse. */
+    public static int minutes(String time) {
+        if (time == null) {
+            Calendar now = Calendar.getInstance();
+            return now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        }
+        try {
+            String[] parts = time.split(":");
+            return Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim());
+        } catch (RuntimeException e) {
+            return -1;
+        }
     }
 }

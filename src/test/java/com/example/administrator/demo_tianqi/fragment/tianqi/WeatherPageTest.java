@@ -128,7 +128,8 @@ public class WeatherPageTest {
     public void hourlyChartShowsTheHoursInAScrolledWindow() throws Exception {
         open("Y", "", "100", "t6");
         LineChartView chart = view(R.id.lineView);
-        Weather.waitFor(() -> chart.getLineChartData().getLines().size() == 1);
+        Weather.waitFor(() -> chart.getLineChartData().getLines().get(0) instanceof Line);
+        assertEquals(1, chart.getLineChartData().getLines().size());
         Line line = (Line) chart.getLineChartData().getLines().get(0);
         assertTrue(line.hasGradientToTransparent());
         assertEquals(12, line.getValues().size());
