@@ -21,6 +21,8 @@ public class BaseWeatherType {
     private final float slant;
     private final boolean thunder;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint skyPaint = new Paint();
+    private int skyHeight;
     private final Random random = new Random();
     private float[] positions;
     private long lastUpdatedTime;
@@ -69,9 +71,11 @@ public class BaseWeatherType {
 
     /** Draws one frame and moves the elements on. */
     public void draw(Canvas canvas, int width, int height) {
-        paint.setShader(new LinearGradient(0, 0, 0, height, sky[0], sky[1], Shader.TileMode.CLAMP));
-        canvas.drawRect(0, 0, width, height, paint);
-        paint.setShader(null);
+        if (skyHeight != height) {
+            skyHeight = height;
+            skyPaint.setShader(new LinearGradient(0, 0, 0, height, sky[0], sky[1], Shader.TileMode.CLAMP));
+        }
+        canvas.drawRect(0, 0, width, height, skyPaint);
         if (thunder && random.nextInt(120) == 0) {
             canvas.drawColor(0x66FFFFFF);
         }
