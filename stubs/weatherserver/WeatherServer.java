@@ -1,10 +1,15 @@
 /*
  * Plain stand-in for the HeWeather server: a loopback HTTP server that answers each s6 request from
- * a JSON file, <dir>/<endpoint with '/' as '-'>/<location>.json (one file a reply), and answers
- * status "unknown location" where it has none. start() points the "heweather.url" setting at it.
+ * a JSON file, <dir>/<endpoint with '/' as '-'>/<location>.json (one file a reply), or from the files
+ * of the city whose basic names that location, and answers status "unknown location" where it has
+ * none. A search answers the basic of each city in weather-now whose file name, location, parent
+ * city or province contains the query. start() points the "heweather.url" setting at it.
  */
 package weatherserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -27,7 +32,22 @@ public class WeatherServer {
                 if (pair.startsWith("location=")) location = URLDecoder.decode(pair.substring(9), "UTF-8");
             }
             File file = new File(new File(dir, endpoint), location + ".json");
-            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath())
+            JsonArray found = new JsonArray();
+            File[] cities = new File(dir, "weather-now").listFiles();
+            for (File city : cities == null ? new File[0] : cities) {
+                JsonObject basic = JsonParser.parseString(new String(Files.readAllBytes(city.toPath()), StandardCharsets.UTF_8))
+                        .getAsJsonObject().getAsJsonArray("HeWeather6").get(0).getAsJsonObject().getAsJsonObject("basic");
+                if (basic == null || !basic.has("location")) continue;
+                if (!file.isFile() && basic.get("location").getAsString().equals(location)) file = new File(file.getParentFile(), city.getName());
+                String names = city.getName().replace(".json", "");
+                for (String key : new String[]{"location", "parent_city", "admin_area"}) {
+                    if (basic.has(key)) names += "\n" + basic.get(key).getAsString();
+                }
+                if (names.contains(location)) found.add(basic);
+            }
+            byte[] body = endpoint.equals("search") && found.size() > 0
+                    ? ("{\"HeWeather6\":[{\"status\":\"ok\",\"basic\":" + found + "}]}").getBytes(StandardCharsets.UTF_8)
+                    : !endpoint.equals("search") && file.isFile() ? Files.readAllBytes(file.toPath())
                     : "{\"HeWeather6\":[{\"status\":\"unknown location\"}]}".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);

@@ -104,7 +104,7 @@ public class CityListTest {
     @Test
     public void searchAndChoiceAddTheCity() throws Exception {
         Weather.start();
-        Weather.reply("search", "东城", "{\"status\":\"ok\",\"basic\":[{\"cid\":\"CN101011600\",\"location\":\"东城\",\"parent_city\":\"北京\",\"admin_area\":\"北京\",\"cnty\":\"中国\"}]}");
+        Weather.reply("weather-now", "东城区", "{\"status\":\"ok\",\"basic\":{\"cid\":\"CN101011600\",\"location\":\"东城\",\"parent_city\":\"北京\",\"admin_area\":\"北京\",\"cnty\":\"中国\"}}");
         new_chengshi_xuan_Activity picker = Robolectric.buildActivity(new_chengshi_xuan_Activity.class).setup().get();
         picker.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入城市名称！", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
