@@ -32,22 +32,23 @@ public class WeatherServer {
                 if (pair.startsWith("location=")) location = URLDecoder.decode(pair.substring(9), "UTF-8");
             }
             File file = new File(new File(dir, endpoint), location + ".json");
+            boolean search = endpoint.equals("search");
             JsonArray found = new JsonArray();
-            File[] cities = new File(dir, "weather-now").listFiles();
+            File[] cities = search || !file.isFile() ? new File(dir, "weather-now").listFiles() : null;
             for (File city : cities == null ? new File[0] : cities) {
                 JsonObject basic = JsonParser.parseString(new String(Files.readAllBytes(city.toPath()), StandardCharsets.UTF_8))
                         .getAsJsonObject().getAsJsonArray("HeWeather6").get(0).getAsJsonObject().getAsJsonObject("basic");
                 if (basic == null || !basic.has("location")) continue;
-                if (!file.isFile() && basic.get("location").getAsString().equals(location)) file = new File(file.getParentFile(), city.getName());
+                if (!search && basic.get("location").getAsString().equals(location)) file = new File(file.getParentFile(), city.getName());
                 String names = city.getName().replace(".json", "");
                 for (String key : new String[]{"location", "parent_city", "admin_area"}) {
                     if (basic.has(key)) names += "\n" + basic.get(key).getAsString();
                 }
                 if (names.contains(location)) found.add(basic);
             }
-            byte[] body = endpoint.equals("search") && found.size() > 0
+            byte[] body = search && found.size() > 0
                     ? ("{\"HeWeather6\":[{\"status\":\"ok\",\"basic\":" + found + "}]}").getBytes(StandardCharsets.UTF_8)
-                    : !endpoint.equals("search") && file.isFile() ? Files.readAllBytes(file.toPath())
+                    : !search && file.isFile() ? Files.readAllBytes(file.toPath())
                     : "{\"HeWeather6\":[{\"status\":\"unknown location\"}]}".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
