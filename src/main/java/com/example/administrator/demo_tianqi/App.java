@@ -191,6 +191,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        mContext = getApplicationContext();
 
         // These lists are static and only ever appended to. Each onCreate call adds its entries
         // again, and consumers read them by index.

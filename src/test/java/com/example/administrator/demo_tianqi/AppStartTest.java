@@ -25,6 +25,7 @@ public class AppStartTest {
         Weather.city("朝阳区", "CN1", "N");
         Weather.fix("北京市", "北京市", "海淀区");
         assertSame(App.getInstance(), org.robolectric.RuntimeEnvironment.getApplication());
+        assertSame(App.getInstance(), App.getContext());
         assertEquals(2, LitePal.findAll(TiangQi_sql.class).size());
 
         ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class).setup();

@@ -88,9 +88,7 @@ public class new_RiLi_Activity extends AppCompatActivity {
         zhuti_text.setText(list.get(id));
         rl_title.setBackgroundColor(Color.parseColor(list_se_web.get(id)));
         zhuti_text.setBackgroundColor(Color.parseColor(list_se_web.get(id)));
-        // Text colour equals the background colour, so the theme name is drawn in the same colour
-        // it sits on.
-        zhuti_text.setTextColor(Color.parseColor(list_se_web.get(id)));
+        zhuti_text.setTextColor(Color.BLACK);
         rl_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,7 +122,7 @@ public class new_RiLi_Activity extends AppCompatActivity {
                         rl_title.setBackgroundColor(Color.parseColor(list_se_web.get(id)));
                         zhuti_text.setText(list.get(id));
                         zhuti_text.setBackgroundColor(Color.parseColor(list_se_web.get(id)));
-                        zhuti_text.setTextColor(Color.parseColor(list_se_web.get(id)));
+                        zhuti_text.setTextColor(Color.BLACK);
                     }
                 });
                 picker.show();
@@ -157,7 +155,7 @@ public class new_RiLi_Activity extends AppCompatActivity {
                 DateTimePicker picker = new DateTimePicker(new_RiLi_Activity.this, 3);
                 picker.setActionButtonTop(false);
                 // Each part keeps its default if its substring or parse fails, and a parsed 0
-                // becomes 1.
+                // year, month or day becomes 1.
                 int nian=2010;
                 try{
                     nian=  Integer.parseInt(time.substring(0,time.indexOf("年")).trim());
@@ -189,9 +187,6 @@ public class new_RiLi_Activity extends AppCompatActivity {
                     // The text between 日 and the colon starts with a space, removed by trim()
                     // before parsing.
                     shi=  Integer.parseInt(time.substring(time.indexOf("日")+1, time.indexOf(":")).trim());
-                    if(shi ==0){
-                        shi =1;
-                    }
                 }catch (Exception e){
 
                 }
@@ -199,9 +194,6 @@ public class new_RiLi_Activity extends AppCompatActivity {
                 try{
                     // Everything after the colon is taken as the minute.
                     feng=  Integer.parseInt(time.substring(time.indexOf(":")+1).trim());
-                    if(feng ==0){
-                        feng =1;
-                    }
                 }catch (Exception e){
 
                 }

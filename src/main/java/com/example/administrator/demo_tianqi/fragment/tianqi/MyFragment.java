@@ -169,16 +169,18 @@ public class MyFragment extends BaseMainFragment {
                 // 二级刷新时拦截滑动事件
                 mRefreshLayout.setEnableInterceptEventWhileLoading(true);
                 // The calendar fragment replaces the container one second after the second-level
-                // refresh starts; 200 ms later the refresh header closes.
+                // refresh starts (even if the screen is in the background by then, unless it has
+                // been left); 200 ms later the refresh header closes.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         FragmentManager fragmentM = getActivity()
                                 .getSupportFragmentManager();
                         FragmentTransaction trans = fragmentM
                                 .beginTransaction();
                         trans.replace(R.id.fl_container, new RiLi());
-                        trans.commit();
+                        trans.commitAllowingStateLoss();
                         mRefreshLayout.refreshComplete(200L);
                     }
                 }, 1_000L);

@@ -1,5 +1,6 @@
 package com.example.administrator.demo_tianqi.fragment.tianqi;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -76,6 +77,22 @@ public class RefreshTest {
         assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof RiLi);
         assertEquals(Byte.valueOf((byte) 1), statuses.get(statuses.size() - 1));
         assertTrue(statuses.contains((byte) 5));
+    }
+
+    @Test
+    public void longPullOpensTheCalendarWhenTheScreenIsBackgroundedMeanwhile() throws Exception {
+        pull(open(), 0.4f);
+        controller.pause().stop().saveInstanceState(new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        controller.start().resume();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof RiLi);
+    }
+
+    @Test
+    public void longPullEndsQuietlyWhenTheScreenIsLeftMeanwhile() throws Exception {
+        pull(open(), 0.4f);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
     @Test
