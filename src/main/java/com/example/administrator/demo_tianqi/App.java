@@ -510,31 +510,31 @@ public class App extends Application {
                         // Exactly one row should carry ding="Y". With zero rows or more than one,
                         // all such rows are deleted and a single fresh row is inserted. With
                         // exactly one row, that row is updated in place.
-                        List<TiangQi_sql> person = LitePal.where("ding=?", "Y").find(TiangQi_sql.class);
-                        if (person.size() != 1) {
+                        List<TiangQi_sql> ding_TiangQi_sql = LitePal.where("ding=?", "Y").find(TiangQi_sql.class);
+                        if (ding_TiangQi_sql.size() != 1) {
                             LitePal.deleteAll(TiangQi_sql.class, "ding=?", "Y");
-                            TiangQi_sql movie1 = new TiangQi_sql();
-                            movie1.setT_D_Guo(aMapLocation.getCountry());
-                            movie1.setT_D_Sheng(aMapLocation.getProvince());
-                            movie1.setT_D_Shi(aMapLocation.getCity());
-                            movie1.setT_D_Xiang(aMapLocation.getDistrict());
-                            movie1.setT_D_AdCode_id(CityCode);
-                            movie1.setDing("Y");
-                            movie1.save();
+                            TiangQi_sql tiangQi_sql = new TiangQi_sql();
+                            tiangQi_sql.setT_D_Guo(aMapLocation.getCountry());
+                            tiangQi_sql.setT_D_Sheng(aMapLocation.getProvince());
+                            tiangQi_sql.setT_D_Shi(aMapLocation.getCity());
+                            tiangQi_sql.setT_D_Xiang(aMapLocation.getDistrict());
+                            tiangQi_sql.setT_D_AdCode_id(CityCode);
+                            tiangQi_sql.setDing("Y");
+                            tiangQi_sql.save();
 
                             // The result of this query is discarded.
                             LitePal.where("ding=?", "Y").find(TiangQi_sql.class);
 
-                        } else if (person.size() == 1) {
-                            TiangQi_sql movie = new TiangQi_sql();
-                            movie.setT_D_Guo(aMapLocation.getCountry());
-                            movie.setT_D_Sheng(aMapLocation.getProvince());
-                            movie.setT_D_Shi(aMapLocation.getCity());
-                            movie.setT_D_Xiang(aMapLocation.getDistrict());
-                            movie.setT_D_AdCode_id(CityCode);
+                        } else if (ding_TiangQi_sql.size() == 1) {
+                            TiangQi_sql tiangQi_sql = new TiangQi_sql();
+                            tiangQi_sql.setT_D_Guo(aMapLocation.getCountry());
+                            tiangQi_sql.setT_D_Sheng(aMapLocation.getProvince());
+                            tiangQi_sql.setT_D_Shi(aMapLocation.getCity());
+                            tiangQi_sql.setT_D_Xiang(aMapLocation.getDistrict());
+                            tiangQi_sql.setT_D_AdCode_id(CityCode);
                             // updateAll writes the fields set on this object into every row
                             // matching ding = "Y".
-                            movie.updateAll("ding = ?", "Y");
+                            tiangQi_sql.updateAll("ding = ?", "Y");
                         }
 
                     } else {
@@ -810,9 +810,9 @@ public class App extends Application {
 
                     // The row is reloaded by id and saved with tixiang set to false, which keeps
                     // later location updates from notifying for it again.
-                    RiLi_sql movie = LitePal.find(RiLi_sql.class, id);
-                    movie.setTixiang(false);
-                    movie.save();
+                    RiLi_sql riLi_sql = LitePal.find(RiLi_sql.class, id);
+                    riLi_sql.setTixiang(false);
+                    riLi_sql.save();
                 }
             }
         }
@@ -825,10 +825,10 @@ public class App extends Application {
     private String getAppName(int pID) {
         String processName = null;
         ActivityManager am = (ActivityManager) this.getSystemService (Context.ACTIVITY_SERVICE);
-        List l = am.getRunningAppProcesses();
-        Iterator i = l.iterator();
+        List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
+        Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
         while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
+            ActivityManager.RunningAppProcessInfo info = i.next();
             try {
                 if (info.pid == pID){
                     processName = info.processName;
