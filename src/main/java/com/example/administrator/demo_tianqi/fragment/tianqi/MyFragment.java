@@ -203,7 +203,7 @@ public class MyFragment extends BaseMainFragment {
             public void onStatusChanged(byte oldStatus, byte newStatus) {
                 // Status 5 is treated as the end of the second-level refresh; event interception
                 // is turned off again so the next refresh starts from the same state.
-                if (newStatus == 5) {
+                if (newStatus == SmoothRefreshLayout.SR_STATUS_COMPLETE) {
                     mRefreshLayout.setEnableInterceptEventWhileLoading(false);
                 }
             }
@@ -255,7 +255,7 @@ public class MyFragment extends BaseMainFragment {
         LinearLayout lineatlayout_kongqi_zhiliang = view.findViewById(R.id.lineatlayout_kongqi_zhiliang);
 
         //空气质量弧
-        AqiView apiview = view.findViewById(R.id.w_aqi_view);
+        AqiView aqiView = view.findViewById(R.id.w_aqi_view);
         //空气质量详细
         TextView w_aqi_pm25 = view.findViewById(R.id.w_aqi_pm25);
         TextView w_aqi_pm10 = view.findViewById(R.id.w_aqi_pm10);
@@ -357,13 +357,13 @@ public class MyFragment extends BaseMainFragment {
                 //根据日出日落时间模拟月落月出时间
                 SimpleDateFormat df = new SimpleDateFormat("HH:mm");
                 try {
-                    Date date3 = df.parse(Ri_Chu);
+                    Date date = df.parse(Ri_Chu);
                     // Only hours and minutes are parsed, so subtracting a minute from "00:00"
                     // wraps to "23:59" of the day before, and the formatted result still reads as
                     // a time of day.
-                    date3.setTime(date3.getTime() - 60 * 1000);
-                    Yue_Luo = df.format(date3);
-                    Log.e(TAG, "月落==》" + df.format(date3));
+                    date.setTime(date.getTime() - 60 * 1000);
+                    Yue_Luo = df.format(date);
+                    Log.e(TAG, "月落==》" + df.format(date));
                 } catch (ParseException e) {
                     // If the sunrise text cannot be parsed as HH:mm, moonset falls back to the
                     // sunrise text itself.
@@ -371,10 +371,10 @@ public class MyFragment extends BaseMainFragment {
                     e.printStackTrace();
                 }
                 try {
-                    Date date3 = df.parse(Ri_Luo);
-                    date3.setTime(date3.getTime() + 60 * 1000);
-                    Yue_Chu = df.format(date3);
-                    Log.e(TAG, "月出==》" + df.format(date3));
+                    Date date = df.parse(Ri_Luo);
+                    date.setTime(date.getTime() + 60 * 1000);
+                    Yue_Chu = df.format(date);
+                    Log.e(TAG, "月出==》" + df.format(date));
                 } catch (ParseException e) {
                     // If the sunset text cannot be parsed as HH:mm, moonrise falls back to the
                     // sunset text itself.
@@ -421,10 +421,10 @@ public class MyFragment extends BaseMainFragment {
                 lineatlayout_kongqi_zhiliang.setVisibility(View.VISIBLE);
 
                 tv_aqi.setText("空气" + dataObject.getAir_now_city().getQlty() + " " + dataObject.getAir_now_city().getAqi());
-                apiview.setAqiCity_qlty(dataObject.getAir_now_city().getQlty());
+                aqiView.setAqiCity_qlty(dataObject.getAir_now_city().getQlty());
                 // The AQI text must be an integer string; any other value throws
                 // NumberFormatException inside the callback.
-                apiview.setAqiCity_aqi(Integer.parseInt(dataObject.getAir_now_city().getAqi()));
+                aqiView.setAqiCity_aqi(Integer.parseInt(dataObject.getAir_now_city().getAqi()));
                 Log.e(TAG, "w_aqi_pm25" + dataObject.getAir_now_city().getPm25());
 
                 Log.e(TAG, "w_aqi_pm10" + dataObject.getAir_now_city().getPm10());
@@ -486,14 +486,10 @@ public class MyFragment extends BaseMainFragment {
                 // the catch then shows the he_999 icon.
                 try {
                     Bei_daima = dataObject.getNow().getCond_code();
-                    String getCond_code = dataObject.getNow().getCond_code();
-                    img_weather.setImageResource(tiangqi.get(getCond_code));//天气背景图标
+                    img_weather.setImageResource(tiangqi.get(Bei_daima));//天气背景图标
                 } catch (Exception e) {
                     img_weather.setImageResource(R.drawable.he_999);//天气背景图标
                 }
-
-                tiangqi.get(dataObject.getNow().getCond_code());
-                dataObject.getNow().getCond_code();
 
                 w_todaydetail_temp.setText(dataObject.getNow().getTmp() + "°");//第一天的实况温度
                 w_now_fl.setText(dataObject.getNow().getFl() + "°");//体感
@@ -552,9 +548,9 @@ public class MyFragment extends BaseMainFragment {
                     if (x == 0) {//今天
                         w_todaydetail_bottomline.setText(daily.getCond_txt_d() + "  " + daily.getTmp_max() + "-" + daily.getTmp_min() + "°");
                         WeatherModel model = new WeatherModel();
-                        String data = daily.getDate();
+                        String date = daily.getDate();
                         // Drops the year, e.g. "2019-05-01" becomes "05-01".
-                        model.setDate(data.substring(data.indexOf("-") + 1));
+                        model.setDate(date.substring(date.indexOf("-") + 1));
                         model.setWeek("今天");
                         model.setDayWeather(daily.getCond_txt_d());
                         // The maximum and minimum temperatures must be integer strings; anything
@@ -573,8 +569,8 @@ public class MyFragment extends BaseMainFragment {
                         // fallback, so an unmapped condition code throws here.
                         tv_next_weather_icon.setBackgroundResource(tiangqi.get(daily.getCond_code_d()));
                         WeatherModel model = new WeatherModel();
-                        String data = daily.getDate();
-                        model.setDate(data.substring(data.indexOf("-") + 1));
+                        String date = daily.getDate();
+                        model.setDate(date.substring(date.indexOf("-") + 1));
                         model.setWeek("明天");
                         model.setDayWeather(daily.getCond_txt_d());
                         model.setDayTemp(Integer.parseInt(daily.getTmp_max()));
@@ -589,8 +585,8 @@ public class MyFragment extends BaseMainFragment {
                         tv_last_weather.setText(daily.getCond_txt_d());
                         tv_last_weather_icon.setBackgroundResource(tiangqi.get(daily.getCond_code_d()));
                         WeatherModel model = new WeatherModel();
-                        String data = daily.getDate();
-                        model.setDate(data.substring(data.indexOf("-") + 1));
+                        String date = daily.getDate();
+                        model.setDate(date.substring(date.indexOf("-") + 1));
                         model.setWeek("后天");
                         model.setDayWeather(daily.getCond_txt_d());
                         model.setDayTemp(Integer.parseInt(daily.getTmp_max()));
@@ -601,10 +597,10 @@ public class MyFragment extends BaseMainFragment {
                         model.setAirLevel(AirLevel.EXCELLENT);
                         list.add(model);
                     } else if (x != 0) {
-                        String data = daily.getDate();
+                        String date = daily.getDate();
                         WeatherModel model = new WeatherModel();
-                        model.setDate(data.substring(data.indexOf("-") + 1));
-                        model.setWeek("星期" + GongJu.getWeek(data));
+                        model.setDate(date.substring(date.indexOf("-") + 1));
+                        model.setWeek("星期" + GongJu.getWeek(date));
                         model.setDayWeather(daily.getCond_txt_d());
                         model.setDayTemp(Integer.parseInt(daily.getTmp_max()));
                         model.setNightTemp(Integer.parseInt(daily.getTmp_min()));
@@ -720,11 +716,11 @@ public class MyFragment extends BaseMainFragment {
         int numberOfPoints = lineLabels.size();
         ValueShape shape = ValueShape.CIRCLE;
         //温度数据
-        float[][] randomNumbersTab = new float[numberOfLines][numberOfPoints];
+        float[][] wenduTab = new float[numberOfLines][numberOfPoints];
         for (int i = 0; i < numberOfLines; ++i) {
             for (int j = 0; j < numberOfPoints; ++j) {
 
-                randomNumbersTab[i][j] = wendu.get(j);
+                wenduTab[i][j] = wendu.get(j);
 
             }
         }
@@ -738,7 +734,7 @@ public class MyFragment extends BaseMainFragment {
 
             List<PointValue> values = new ArrayList<>();
             for (int j = 0; j < numberOfPoints; ++j) {
-                values.add(new PointValue(j, randomNumbersTab[i][j]));
+                values.add(new PointValue(j, wenduTab[i][j]));
             }
 
             Line line = new Line(values);
@@ -797,15 +793,15 @@ public class MyFragment extends BaseMainFragment {
         lineChartView.setViewportCalculationEnabled(false);
         Viewport v = new Viewport(lineChartView.getMaximumViewport());//设置图表绘制的最大窗口
         // An empty hourly list makes this index throw, so the chart needs at least one point.
-        float min = randomNumbersTab[0][0];
-        float max = randomNumbersTab[0][0];
+        float min = wenduTab[0][0];
+        float max = wenduTab[0][0];
         //取温度中的最大最小值
         for (int i = 0; i < numberOfPoints; i++) {
-            if (randomNumbersTab[0][i] > max) {
-                max = randomNumbersTab[0][i];
+            if (wenduTab[0][i] > max) {
+                max = wenduTab[0][i];
             }
-            if (randomNumbersTab[0][i] < min) {
-                min = randomNumbersTab[0][i];
+            if (wenduTab[0][i] < min) {
+                min = wenduTab[0][i];
             }
         }
 
