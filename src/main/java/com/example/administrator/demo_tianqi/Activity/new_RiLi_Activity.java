@@ -52,7 +52,7 @@ public class new_RiLi_Activity extends AppCompatActivity {
         YangSe();
         ShiJiang();
         BaoChun();
-        SwitchButton tv_switch = (SwitchButton) findViewById(R.id.tv_switch);
+        SwitchButton tv_switch = findViewById(R.id.tv_switch);
         tv_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -79,17 +79,16 @@ public class new_RiLi_Activity extends AppCompatActivity {
     private void YangSe(){
         list= App.getSe_Name();
         list_se_web= App.getSe_Name_Web();
-        // The variable is named rl_start but is bound to rl_end, which opens the theme picker.
-        RelativeLayout rl_start=(RelativeLayout) findViewById(R.id.rl_end);
-        final RelativeLayout rl_title=(RelativeLayout) findViewById(R.id.rl_title);
-        final TextView zhuti_text = (TextView)findViewById(R.id.zhuti_text);
-        EditText et_location=(EditText) findViewById(R.id.et_location);
+        RelativeLayout rl_end=findViewById(R.id.rl_end);
+        final RelativeLayout rl_title=findViewById(R.id.rl_title);
+        final TextView zhuti_text = findViewById(R.id.zhuti_text);
+        EditText et_location=findViewById(R.id.et_location);
         et_location.setText(App.getChengShi());
         zhuti_text.setText(list.get(id));
         rl_title.setBackgroundColor(Color.parseColor(list_se_web.get(id)));
         zhuti_text.setBackgroundColor(Color.parseColor(list_se_web.get(id)));
         zhuti_text.setTextColor(Color.BLACK);
-        rl_start.setOnClickListener(new View.OnClickListener() {
+        rl_end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SinglePicker<String> picker = new SinglePicker<>(new_RiLi_Activity.this, list);
@@ -106,7 +105,7 @@ public class new_RiLi_Activity extends AppCompatActivity {
                 picker.setLineConfig(null);
                 picker.setWeightEnable(true);
                 picker.setWeightWidth(1);
-                picker.setSelectedTextColor(Color.parseColor("#000000"));//设置选中项的颜色
+                picker.setSelectedTextColor(Color.BLACK);//设置选中项的颜色
                 picker.setUnSelectedTextColor(getResources().getColor(R.color.btn_cancel_color));//设置其它项的颜色
                 picker.setOnSingleWheelListener(new OnSingleWheelListener() {
                     @Override
@@ -144,8 +143,8 @@ public class new_RiLi_Activity extends AppCompatActivity {
         int minute = calendar.get(Calendar.MINUTE);
         // Fields are not zero-padded, e.g. 9:05 becomes "2024年3月7日 9:5".
         time=year+"年"+month+"月"+day+"日"+" "+hour+":"+minute;
-        RelativeLayout rl_start=(RelativeLayout) findViewById(R.id.rl_start);
-        final TextView tv_start=(TextView) findViewById(R.id.tv_start);
+        RelativeLayout rl_start=findViewById(R.id.rl_start);
+        final TextView tv_start=findViewById(R.id.tv_start);
         tv_start.setText(time);
         rl_start.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,7 +210,7 @@ public class new_RiLi_Activity extends AppCompatActivity {
                 picker.setTimeRangeStart(9, 0);//开始时间
                 picker.setTimeRangeEnd(20, 30);//结束时间
                 picker.setCanLinkage(false); //年月日时和分是否联动
-                picker.setSelectedTextColor(Color.parseColor("#000000"));//选中项非分割线上的文字颜色
+                picker.setSelectedTextColor(Color.BLACK);//选中项非分割线上的文字颜色
                 picker.setWeightEnable(true);
                 picker.setWheelModeEnable(true);
                 LineConfig config = new LineConfig();
@@ -237,15 +236,15 @@ public class new_RiLi_Activity extends AppCompatActivity {
      * the first empty field gets an error toast.
      */
     private void BaoChun(){
-        TextView tv_save=(TextView)findViewById(R.id.tv_save);
+        TextView tv_save=findViewById(R.id.tv_save);
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText BioTi=(EditText)findViewById(R.id.et_title);
+                EditText BioTi=findViewById(R.id.et_title);
                 String name =BioTi.getText().toString();
-                EditText B_DiDiang=(EditText)findViewById(R.id.et_location);
+                EditText B_DiDiang=findViewById(R.id.et_location);
                 String DiDiang=B_DiDiang.getText().toString();
-                EditText B_NeiRong=(EditText)findViewById(R.id.et_remark);
+                EditText B_NeiRong=findViewById(R.id.et_remark);
                 String NeiRong=B_NeiRong.getText().toString();
                 // getText().toString() gives a non-null string, so isEmpty() is the check that
                 // matters here.

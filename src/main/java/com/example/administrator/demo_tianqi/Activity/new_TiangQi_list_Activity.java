@@ -38,7 +38,7 @@ public class new_TiangQi_list_Activity extends AppCompatActivity {
         promptDialog.getDefaultBuilder().touchAble(true).round(3).loadingDuration(3000);
         quxiao();
         list();
-        TextView tv_save=(TextView)findViewById(R.id.tv_save);
+        TextView tv_save=findViewById(R.id.tv_save);
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,7 +51,7 @@ public class new_TiangQi_list_Activity extends AppCompatActivity {
         *列表数据
         *
         * */
-        ListView listview=(ListView)findViewById(R.id.tiangqi_list);
+        ListView listview=findViewById(R.id.tiangqi_list);
         // Sorted by ding descending; a fresh list is loaded each time list() runs.
         final List<TiangQi_sql> all_TiangQi_SQL=LitePal.order("ding DESC").find(TiangQi_sql.class);
         Adapter adapter=new Adapter(new_TiangQi_list_Activity.this, all_TiangQi_SQL);
@@ -62,7 +62,7 @@ public class new_TiangQi_list_Activity extends AppCompatActivity {
                 try{
                     // Only rows whose ding is "N" can be deleted; a long press on any other row
                     // does nothing. Any exception, such as a null ding, is ignored.
-                    if (all_TiangQi_SQL.get(position).getDing().toString().equals("N")){
+                    if (all_TiangQi_SQL.get(position).getDing().equals("N")){
                         PromptButton confirm  =new PromptButton("确定", new PromptButtonListener() {
                             @Override
                             public void onClick(PromptButton button) {
@@ -105,7 +105,7 @@ public class new_TiangQi_list_Activity extends AppCompatActivity {
 
     }
     public void quxiao(){
-        TextView tv_cancle=(TextView)findViewById(R.id.tv_cancle);
+        TextView tv_cancle=findViewById(R.id.tv_cancle);
     tv_cancle.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

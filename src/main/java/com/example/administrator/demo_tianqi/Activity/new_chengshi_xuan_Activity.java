@@ -31,7 +31,7 @@ public class new_chengshi_xuan_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chengshi_xuan);
-        ListView chengshi_list = (ListView) findViewById(R.id.chengshi_list);
+        ListView chengshi_list = findViewById(R.id.chengshi_list);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         chengshi_list.setAdapter(adapter);
         chengshi_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
