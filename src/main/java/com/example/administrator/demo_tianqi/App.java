@@ -424,7 +424,7 @@ public class App extends Application {
             public void run() {
                 QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
                     @Override
-                    public void onViewInitFinished(boolean arg0) {
+                    public void onViewInitFinished(boolean isX5Core) {
                     }
                     @Override
                     public void onCoreInitFinished() {
